@@ -142,6 +142,15 @@ public class DeucesWildScorer extends HandScorer {
 		return result;
 	}
 	
+	//a royal flush that needs no deuce
+	private boolean isNaturalRoyalFlush() {
+		return this.countWilds() == 0 && this.isWildRoyalFlush();
+	}
+	
+	private boolean isFourDeuces() {
+		return this.countWilds() == 4;
+	}
+	
 	private boolean isWildRoyalFlush() {		
 		boolean result = false;
 		if ( this.isFlush() ) {
