@@ -30,8 +30,9 @@ public class GameRendererTest {
 			fake.clear();
 			renderer.onDrawFrame(fake.gl);
 			assertEquals(1, fake.count("glTexImage2D"));
-			// the loading screen's texture, then the bar as wide as the share uploaded
+			// the loading screen's texture, then the bar's outline and fill, as wide as the share uploaded
 			assertEquals(Arrays.asList(1), fake.drawnTextures);
+			assertEquals(2, fake.count("glDrawElements"));
 			FloatBuffer bar = (FloatBuffer) fake.last("glVertexPointer")[3];
 			assertEquals(119f * frame / 16, bar.get(3), 1e-3);
 			if (frame == 1) {
