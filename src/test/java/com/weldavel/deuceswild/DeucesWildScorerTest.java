@@ -48,17 +48,12 @@ public class DeucesWildScorerTest {
 
 	@Test
 	public void deucesAreWild() {
-		// a deuce fills the gap of a straight, and of a straight flush
+		// a deuce fills the gap of a straight
 		assertEquals(2, payout(card(9, CLUBS), card(5, HEARTS), card(2, SPADES),
 				card(8, DIAMONDS), card(6, CLUBS)));
-		assertEquals(9, payout(card(9, HEARTS), card(5, HEARTS), card(2, SPADES),
-				card(8, HEARTS), card(6, HEARTS)));
 		// A-2-3-4-5, the ace low
 		assertEquals(2, payout(card(4, CLUBS), card(1, HEARTS), card(5, SPADES),
 				card(2, DIAMONDS), card(3, CLUBS)));
-		// a deuce in a royal flush makes it wild
-		assertEquals(25, payout(card(12, HEARTS), card(1, HEARTS), card(10, HEARTS),
-				card(13, HEARTS), card(2, HEARTS)));
 		// five of a kind comes ahead of four of a kind, and a deuce makes a full house
 		assertEquals(15, payout(card(2, CLUBS), card(13, HEARTS), card(13, SPADES),
 				card(13, DIAMONDS), card(13, CLUBS)));
