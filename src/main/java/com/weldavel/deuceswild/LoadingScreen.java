@@ -132,7 +132,7 @@ public class LoadingScreen {
 	    //reset position
 	    gl.glTranslatef(
 				-(this.screenWidth / 2.0f - 59.0f), 
-				-(this.screenHeight / 2.0f + 16.0f + -80), 
+				-(this.screenHeight / 2.0f - 16.0f + -80), 
 				0);
 	}
 	

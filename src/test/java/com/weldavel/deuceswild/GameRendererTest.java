@@ -35,6 +35,16 @@ public class GameRendererTest {
 			assertEquals(2, fake.count("glDrawElements"));
 			FloatBuffer bar = (FloatBuffer) fake.last("glVertexPointer")[3];
 			assertEquals(119f * frame / 16, bar.get(3), 1e-3);
+			// and its moves add up to none, leaving the matrix as it found it
+			float x = 0, y = 0;
+			for (int i = 0; i < fake.calls.size(); ++i) {
+				if (fake.calls.get(i).equals("glTranslatef")) {
+					x += (Float) fake.args.get(i)[0];
+					y += (Float) fake.args.get(i)[1];
+				}
+			}
+			assertEquals(0, x, 1e-3);
+			assertEquals(0, y, 1e-3);
 			if (frame == 1) {
 				assertEquals((float) GL10.GL_NEAREST, fake.last("glTexParameterf")[2]);
 			}
