@@ -9,14 +9,14 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Three rows of colored quads: a card-wide band centered on screen, flanked by bands out to both
- * screen edges. texCoords holds RGBA vertex colors, not texture coordinates.
+ * screen edges, in RGBA vertex colors.
  */
 public class CardMesh {
 	/**
 	 * buffer holding the vertices
 	 */
 	private FloatBuffer vertices;	
-	private FloatBuffer texCoords;
+	private FloatBuffer colors;
 	private ShortBuffer indices;
 	private int indexCount;
 	
@@ -53,32 +53,32 @@ public class CardMesh {
 		float r1 = .784f;
 		float g1 = .784f;
 		float b1 = 0f;
-		float d1 = .75f; //alpha
-		float d2 = .05f; //alpha
+		float a1 = .75f; //alpha
+		float a2 = .05f; //alpha
 		float r2 = 1f;
 		float g2 = 1f;
 		float b2 = 0f;
-		float d3 = .25f; //alpha
+		float a3 = .25f; //alpha
 		//Create the color array.
 		float[] tempColors = {
 				//bottom
-				r1, g1, b1, d1, r1, g1, b1, d1,
-				r1, g1, b1, d1, r1, g1, b1, d1,
+				r1, g1, b1, a1, r1, g1, b1, a1,
+				r1, g1, b1, a1, r1, g1, b1, a1,
 				//top
-				r1, g1, b1, d2, r1, g1, b1, d2,
-				r1, g1, b1, d2, r1, g1, b1, d2,
+				r1, g1, b1, a2, r1, g1, b1, a2,
+				r1, g1, b1, a2, r1, g1, b1, a2,
 				//fill
-				r2, g2, b2, d1, r2, g2, b2, d1,
-				r2, g2, b2, d1, r2, g2, b2, d1,
-				r2, g2, b2, d3, r2, g2, b2, d3,
-				r2, g2, b2, d3, r2, g2, b2, d3,
+				r2, g2, b2, a1, r2, g2, b2, a1,
+				r2, g2, b2, a1, r2, g2, b2, a1,
+				r2, g2, b2, a3, r2, g2, b2, a3,
+				r2, g2, b2, a3, r2, g2, b2, a3,
 				//border
-				r2, g2, b2, d1, r2, g2, b2, d1,
-				r2, g2, b2, d1, r2, g2, b2, d1,
+				r2, g2, b2, a1, r2, g2, b2, a1,
+				r2, g2, b2, a1, r2, g2, b2, a1,
 				//left
-				r2, g2, b2, d3, r2, g2, b2, d3,
+				r2, g2, b2, a3, r2, g2, b2, a3,
 				//right
-				r2, g2, b2, d3, r2, g2, b2, d3
+				r2, g2, b2, a3, r2, g2, b2, a3
 		};
 		
 		//Create the indices array.
@@ -130,9 +130,9 @@ public class CardMesh {
 		// rewound to 0.
 		vbb = ByteBuffer.allocateDirect(tempColors.length * 4);
 		vbb.order(ByteOrder.nativeOrder()); 
-		this.texCoords = vbb.asFloatBuffer();
-		this.texCoords.put(tempColors);  
-		this.texCoords.position(0); 
+		this.colors = vbb.asFloatBuffer();
+		this.colors.put(tempColors);  
+		this.colors.position(0); 
 		
 		vbb = ByteBuffer.allocateDirect(tempIndices.length * 2);
 		vbb.order(ByteOrder.nativeOrder()); 
@@ -146,32 +146,32 @@ public class CardMesh {
 	
 	//Replaces the vertex colors with two colors
 	//at fixed alpha levels.
-	public void updateTexCoords(float r1, float g1, float b1, float r2, float g2,
+	public void updateColors(float r1, float g1, float b1, float r2, float g2,
 			float b2) {		
-		float d1 = .75f; //alpha level 1
-		float d2 = .05f; //alpha level 2
-		float d3 = .75f; //alpha level 3
-		float d4 = .25f; //alpha level 4
+		float a1 = .75f; //alpha level 1
+		float a2 = .05f; //alpha level 2
+		float a3 = .75f; //alpha level 3
+		float a4 = .25f; //alpha level 4
 		//Create the color array.
 		float[] tempColors = {
 				//bottom
-				r1, g1, b1, d1, r1, g1, b1, d1,
-				r1, g1, b1, d1, r1, g1, b1, d1,
+				r1, g1, b1, a1, r1, g1, b1, a1,
+				r1, g1, b1, a1, r1, g1, b1, a1,
 				//top
-				r1, g1, b1, d2, r1, g1, b1, d2,
-				r1, g1, b1, d2, r1, g1, b1, d2,
+				r1, g1, b1, a2, r1, g1, b1, a2,
+				r1, g1, b1, a2, r1, g1, b1, a2,
 				//fill
-				r2, g2, b2, d3, r2, g2, b2, d3,
-				r2, g2, b2, d3, r2, g2, b2, d3,
-				r2, g2, b2, d4, r2, g2, b2, d4,
-				r2, g2, b2, d4, r2, g2, b2, d4,
+				r2, g2, b2, a3, r2, g2, b2, a3,
+				r2, g2, b2, a3, r2, g2, b2, a3,
+				r2, g2, b2, a4, r2, g2, b2, a4,
+				r2, g2, b2, a4, r2, g2, b2, a4,
 				//border
-				r2, g2, b2, d1, r2, g2, b2, d1,
-				r2, g2, b2, d1, r2, g2, b2, d1,
+				r2, g2, b2, a1, r2, g2, b2, a1,
+				r2, g2, b2, a1, r2, g2, b2, a1,
 				//left
-				r2, g2, b2, d4, r2, g2, b2, d4,
+				r2, g2, b2, a4, r2, g2, b2, a4,
 				//right
-				r2, g2, b2, d4, r2, g2, b2, d4
+				r2, g2, b2, a4, r2, g2, b2, a4
 		};
 		
 		//
@@ -182,9 +182,9 @@ public class CardMesh {
 		// A new buffer replaces the old one, so bindBuffers must run again before drawing or GL
 		// keeps pointing at the previous colors.
 		vbb.order(ByteOrder.nativeOrder()); 
-		this.texCoords = vbb.asFloatBuffer();
-		this.texCoords.put(tempColors);  
-		this.texCoords.position(0); 
+		this.colors = vbb.asFloatBuffer();
+		this.colors.put(tempColors);  
+		this.colors.position(0); 
 	}
 	
 	/**
@@ -192,7 +192,7 @@ public class CardMesh {
 	 * this first.
 	 */
 	public void bindBuffers(GL10 gl) {
-		gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.texCoords);
+		gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.colors);
 		// Point to our buffers
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertices);
 	}
@@ -203,7 +203,7 @@ public class CardMesh {
 	
 	public void render(GL10 gl) {
 		//Point to our buffers 
-		gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.texCoords);
+		gl.glColorPointer(4, GL10.GL_FLOAT, 0, this.colors);
 		//Point to our buffers 
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, this.vertices);
 		 

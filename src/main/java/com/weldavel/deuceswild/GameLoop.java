@@ -151,7 +151,7 @@ public class GameLoop extends Thread {
 		Arrays.fill(this.faceUp, true);
 		Arrays.fill(this.held, false);
 		//the band's first colors
-		this.mesh.updateTexCoords(.784f, .784f, 0f, 1f, 1f, 0f);
+		this.mesh.updateColors(.784f, .784f, 0f, 1f, 1f, 0f);
 		this.inPlay = true;
 	}
 	
@@ -168,7 +168,7 @@ public class GameLoop extends Thread {
 		this.inPlay = false;
 		if (this.won > 0) {
 			//a winning hand turns the band green
-			this.mesh.updateTexCoords(0f, .784f, 0f, 0f, 1f, 0f);
+			this.mesh.updateColors(0f, .784f, 0f, 0f, 1f, 0f);
 		}
 	}
 	
