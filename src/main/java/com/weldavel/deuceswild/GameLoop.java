@@ -106,14 +106,14 @@ public class GameLoop extends Thread {
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 		gl.glEnable(GL10.GL_BLEND);
 		//the band behind the cards
-		GlState.useVertexArrayState(gl);
+		GlState.useColorArrayState(gl);
 		GlState.useAlphaBlend(gl);
 		gl.glTranslatef(0, this.handView.getTop(), 0);
 		this.mesh.render(gl);
 		gl.glTranslatef(0, -this.handView.getTop(), 0);
 		//the cards and the hold markers
 		GlState.useTextureCoordState(gl);
-		GlState.useAdditiveBlend(gl);
+		GlState.usePremultipliedAlphaBlend(gl);
 		this.handView.drawHand(gl, this.faceUp);
 		this.handView.drawHoldMarkers(gl, this.held);
 	}

@@ -90,7 +90,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         gl.glDisable(GL10.GL_DEPTH_TEST);
         
         // Only the blend function is set here. Blending itself is enabled where needed.
-        GlState.useAdditiveBlend(gl);
+        GlState.usePremultipliedAlphaBlend(gl);
 		// Enable the vertex buffer state 
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		// Created here because it needs the live GL context.

@@ -7,7 +7,7 @@ public class GlState {
 	/**
 	 * For untextured geometry with per-vertex colors, such as CardMesh.
 	 */
-	public static void useVertexArrayState(GL10 gl) {
+	public static void useColorArrayState(GL10 gl) {
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -19,7 +19,7 @@ public class GlState {
         gl.glEnable(GL10.GL_TEXTURE_2D);
 	}
 	
-	public static void useAdditiveBlend(GL10 gl)
+	public static void usePremultipliedAlphaBlend(GL10 gl)
 	{
 		// The source is added without alpha scaling, which suits colors already multiplied by
 		// alpha.
