@@ -99,7 +99,7 @@ public class LoadingScreen {
 		 //set global position
 		 gl.glTranslatef(0.0f, -80, 0);
 		 //width according to percentComplete
-		 float screenWidth = 119 * percentComplete;
+		 float barWidth = 119 * percentComplete;
 		 //set the full extent for the progress bar outline
 		 this.vertices.position(3);
 		 this.vertices.put(119);
@@ -114,16 +114,16 @@ public class LoadingScreen {
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-        gl.glColor4f(0,(float)150/(float)255,(float)228/(float)255, 1);
+        gl.glColor4f(0, 150f/255, 228f/255, 1);
 		gl.glDrawElements(GL10.GL_LINE_LOOP, 4, GL10.GL_UNSIGNED_SHORT,
 				this.indices);
 		//set progress bar width
 		this.vertices.position(3);
 		// The same indices are reused with a shortened x, so the fill is drawn after the full
 		// outline.
-		this.vertices.put(screenWidth);
+		this.vertices.put(barWidth);
 		this.vertices.position(6);
-		this.vertices.put(screenWidth);
+		this.vertices.put(barWidth);
 		this.vertices.position(0);
         gl.glDrawElements(GL10.GL_TRIANGLE_FAN, 4, GL10.GL_UNSIGNED_SHORT,
         		this.indices);
