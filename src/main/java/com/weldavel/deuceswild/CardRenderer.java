@@ -13,8 +13,8 @@ public class CardRenderer {
 		this.state = HandState.FACE_DOWN;
 	}
 	
-	private void drawQuad(GL10 gl, int loc) {		
-		this.quads[loc].draw(gl);
+	private void drawQuad(GL10 gl, int quad) {		
+		this.quads[quad].draw(gl);
 	}
 	
 	public void setSize(float width, float height) {
@@ -61,11 +61,11 @@ public class CardRenderer {
 			this.drawQuad(gl, 2);
 			return;
 		}
-		// Cards run 1 to 52. The quotient picks the quad and the remainder picks the texture, so
+		// Cards run 1 to 52. The suit picks the quad and the rank picks the texture, so
 		// 27 gives quad 2 and texture 1.
-		int type = (index-1)/13;
+		int suit = (index-1)/13;
 		this.textures[((index-1)%13)+1].bind();
-		this.drawQuad(gl, type);
+		this.drawQuad(gl, suit);
 	}
 	
 	public void drawHoldMarker(GL10 gl) {
