@@ -1,13 +1,11 @@
 package com.weldavel.deuceswild;
 
 import android.app.Activity;
-import android.content.Context;
 
 public class StoreLauncher {
 	public static void openStorePage(Activity a, int gameType) {
-		Context c = a;
 		if (gameType == 0) {
-			MarketLauncher.openMarketPage(c);
+			MarketLauncher.openMarketPage(a);
 			return;
 		}
 		String storeName;
@@ -39,6 +37,6 @@ public class StoreLauncher {
 		default:
 			storeName = "videopokerclassicfree";
 		}
-		MarketLauncher.openMarketPage(c, storeName);
+		MarketLauncher.openMarketPage(a, storeName);
 	}
 }
