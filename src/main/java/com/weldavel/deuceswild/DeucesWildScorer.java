@@ -98,9 +98,7 @@ public class DeucesWildScorer extends HandScorer {
 	}
 	
 	private boolean isStraightFlush() {
-		boolean straight = this.isStraight();
-		boolean flush = this.isFlush();
-		return straight && flush;
+		return this.isStraight() && this.isFlush();
 	}
 	
 	private boolean hasRank(int rank) {
@@ -178,7 +176,6 @@ public class DeucesWildScorer extends HandScorer {
 	}
 	
 	private boolean isFiveOfAKind() {
-		boolean result = true;
 		for (int i = 1; i <= 13; ++i) {	
 			// Five of a kind means every card is rank i or a deuce.
 			if (this.ranks[0] == i || this.ranks[0] == 2) { //match or wild
@@ -187,7 +184,7 @@ public class DeucesWildScorer extends HandScorer {
 						&& (this.ranks[2] == i || this.ranks[2] == 2) 
 						&& (this.ranks[3] == i || this.ranks[3] == 2) 
 						&& (this.ranks[4] == i || this.ranks[4] == 2) ) {
-					return result;
+					return true;
 				}
 			}
 		}
@@ -195,7 +192,6 @@ public class DeucesWildScorer extends HandScorer {
 	}
 	
 	private boolean isFourOfAKind() {
-		boolean result = true;
 		for (int i = 1; i <= 13; ++i) {
 			//possible four of a kind?
 			int cards = (this.ranks[0] == i 
@@ -210,7 +206,7 @@ public class DeucesWildScorer extends HandScorer {
 					|| this.ranks[4] == 2) ? 1 : 0;
 			// Exactly four, not at least four, so a five-card match does not count here.
 			if (cards == 4) {
-				return result;
+				return true;
 			}
 		}
 		return false;
