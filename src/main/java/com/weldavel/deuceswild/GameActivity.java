@@ -20,7 +20,7 @@ public class GameActivity extends Activity {
 		this.setContentView(R.layout.main);
 		this.loop = new GameLoop();
 		this.loop.start();
-		this.surface = (GLSurfaceView) this.findViewById(R.id.surface);
+		this.surface = this.findViewById(R.id.surface);
 		this.surface.setRenderer(new GameRenderer(this.loop, this));
 		this.surface.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -33,7 +33,7 @@ public class GameActivity extends Activity {
 				return true;
 			}
 		});
-		this.credits = (TextView) this.findViewById(R.id.credits);
+		this.credits = this.findViewById(R.id.credits);
 		this.showCredits();
 		this.showPayTable();
 	}
