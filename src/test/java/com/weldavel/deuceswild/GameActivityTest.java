@@ -83,7 +83,7 @@ public class GameActivityTest {
 	@Test
 	public void aHandIsPlayedByTaps() {
 		GameLoop loop = this.activity.loop;
-		GLSurfaceView surface = (GLSurfaceView) this.activity.findViewById(R.id.surface);
+		GLSurfaceView surface = this.activity.findViewById(R.id.surface);
 		FakeGl fake = new FakeGl();
 		GameRenderer renderer = new GameRenderer(loop, this.activity);
 		renderer.onSurfaceCreated(fake.gl, null);
